@@ -90,7 +90,7 @@ public class RealNameTimeHandler {
                             // Entries are matched against today's date formatted as yyyyMMdd.
                             listJjr.addAll(list);
                             String stampToDate = CommonUtils.stampToDate(data.getCt() * 1000);
-                            if (!TextUtils.isEmpty(stampToDate)&&stampToDate.equals("null")) {
+                            if (!TextUtils.isEmpty(stampToDate)&&!stampToDate.equals("null")) {
                                 hhDay = stampToDate;
                             }
 
