@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.a602.game602sdk.brodcast.Game602BrocastReceiver;
@@ -24,7 +25,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,12 +55,18 @@ public abstract class SdkTestBase {
         StubServer.start();
         HttpUtils.postAppStartupLock = false;
         NetworkReceiver.requestInt = false;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(sdk.srrPromiss);
         Bundle metaData = new Bundle();
         metaData.putInt("GAME602_APPID", 1001);
         metaData.putString("GAME602_APPNAME", "demo");
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = metaData;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sdk.srrPromiss);
+        launch();
+    }
+
+    /** A new activity of the game, registered with the SDK. */
+    protected void launch() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.regest(activity, receiver);
     }
 
@@ -73,7 +82,9 @@ public abstract class SdkTestBase {
 
     /** Init, then a new account logs in on the login view. */
     protected StubServer.Account loginNewAccount() {
-        initSdk();
+        if (!sdk.init) {
+            initSdk();
+        }
         StubServer.Account account = StubServer.addAccount("p" + System.nanoTime(), "pw1");
         sdk.login(false);
         loginOnView(account.name, account.password);
@@ -82,10 +93,36 @@ public abstract class SdkTestBase {
     }
 
     protected void loginOnView(String name, String password) {
-        Dialog login = ShadowDialog.getLatestDialog();
-        this.<TextView>find(login, "账号").setText(name);
-        this.<TextView>find(login, "密码").setText(password);
-        find(login, "登录").performClick();
+        fill(dialogWith("账号"), "账号", name, "密码", password);
+        find(dialogWith("账号"), "登录").performClick();
+    }
+
+    /** Types the values into the dialog's fields, named by their hints. */
+    protected void fill(Dialog dialog, String... hintsAndValues) {
+        for (int i = 0; i < hintsAndValues.length; i += 2) {
+            this.<TextView>find(dialog, hintsAndValues[i]).setText(hintsAndValues[i + 1]);
+        }
+    }
+
+    /** The newest dialog on screen that holds a view with this text or hint, or null. */
+    protected Dialog dialogWith(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            try {
+                if (dialogs.get(i).isShowing() && find(dialogs.get(i), text) != null) {
+                    return dialogs.get(i);
+                }
+            } catch (AssertionError e) {
+                // not this one
+            }
+        }
+        return null;
+    }
+
+    protected String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected void waitFor(Callable<Boolean> condition) {
@@ -114,23 +151,38 @@ public abstract class SdkTestBase {
     @SuppressWarnings("unchecked")
     protected <T extends View> T find(Dialog dialog, String text) {
         View found = null;
-        List<View> views = new ArrayList<>();
-        views.add(dialog.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.remove(0);
+        for (View view : views(dialog)) {
             if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
                     || text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
                 found = view;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
             }
         }
         if (found == null) {
             throw new AssertionError("no view " + text);
         }
         return (T) found;
+    }
+
+    protected WebView webView(Dialog dialog) {
+        for (View view : views(dialog)) {
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+        }
+        throw new AssertionError("no WebView");
+    }
+
+    private List<View> views(Dialog dialog) {
+        List<View> views = new ArrayList<>();
+        views.add(dialog.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    views.add(group.getChildAt(c));
+                }
+            }
+        }
+        return views;
     }
 }

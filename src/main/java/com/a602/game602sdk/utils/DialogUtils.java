@@ -33,10 +33,10 @@ public class DialogUtils {
     }
 
     /**
-     * 用户中心，同时只显示一个
+     * 用户中心，同时只显示一个（属于当前Activity的）
      */
     public static Dialog showLeftDia(Activity activity) {
-        if (leftDia == null || !leftDia.isShowing()) {
+        if (leftDia == null || !leftDia.isShowing() || leftDia.getOwnerActivity() != activity) {
             leftDia = webDialog(activity, UrlUtils.SHOW_FLAOT_VIEW_HB + "login_token="
                     + HttpUtils.userMap().get("login_token"));
             leftDia.show();
@@ -50,6 +50,7 @@ public class DialogUtils {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public static Dialog webDialog(Activity activity, String url) {
         Dialog dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         WebView webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
