@@ -4,9 +4,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -22,21 +20,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the game platform's server, which can't be had here: a JDK HttpServer on
- * 127.0.0.1 (an ephemeral port) that keeps accounts, tokens, verification, bound mobiles, SMS
- * codes, passwords, the holiday list and the server time, records every form it receives by path,
- * and answers {"errno":..,"msg":..,"data":..} from what was sent. start() sets the system
- * property game602.baseUrl, so it must run before UrlUtils loads.
+ * Stand-in for the game platform's server: a JDK HttpServer on 127.0.0.1 that keeps accounts and
+ * what they set, records each form by path and answers {"errno","msg","data"}. start() sets
+ * game602.baseUrl, so it runs before UrlUtils loads.
  */
 public class StubServer {
 
     public static class Account {
-        public String userId;
-        public String name;
-        public String password;
-        public String token;
-        public String mobile = "";
-        public String idcard = "";
+        public String userId, name, password, token, mobile = "";
         public boolean verified;
     }
 
@@ -67,7 +58,7 @@ public class StubServer {
 
     public static Account addAccount(String name, String password) {
         Account account = new Account();
-        account.userId = String.valueOf(100000 + accounts.size() + random.nextInt(1000) * 1000);
+        account.userId = String.valueOf(100000 + accounts.size());
         account.name = name;
         account.password = password;
         account.token = UUID.randomUUID().toString();
@@ -85,14 +76,8 @@ public class StubServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
         Map<String, String> form = new HashMap<>();
-        for (String pair : body.toString("UTF-8").split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -105,95 +90,73 @@ public class StubServer {
         }
         received.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<Map<String, String>>())).add(form);
         byte[] json = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, json.length);
         OutputStream out = exchange.getResponseBody();
         out.write(json);
         out.close();
     }
 
-    private static Map<String, Object> reply(int errno, String msg, Object data) {
-        Map<String, Object> reply = new HashMap<>();
-        reply.put("errno", errno);
-        reply.put("msg", msg);
-        reply.put("data", data == null ? new HashMap<String, Object>() : data);
-        return reply;
+    /** A JSON object from keys and values. */
+    private static Map<String, Object> m(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
-    private static Map<String, Object> user(Account account) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("user_id", account.userId);
-        data.put("login_token", account.token);
-        return data;
+    private static Map<String, Object> reply(int errno, String msg, Object... data) {
+        return m("errno", errno, "msg", msg, "data", m(data));
     }
 
     private static Map<String, Object> answer(String path, Map<String, String> form) {
         Account account = byToken(form.get("login_token"));
+        Account named = accounts.get(String.valueOf(form.get("user_name")));
         switch (path) {
-            case "user/createAccountByRand": {
+            case "user/createAccountByRand":
                 Account created = addAccount("g" + (100000 + random.nextInt(900000)), String.valueOf(100000 + random.nextInt(900000)));
-                Map<String, Object> data = new HashMap<>();
-                data.put("username", created.name);
-                data.put("password", created.password);
-                return reply(0, "ok", data);
-            }
-            case "user/loginByPassword": {
-                Account named = accounts.get(String.valueOf(form.get("user_name")));
+                return reply(0, "ok", "username", created.name, "password", created.password);
+            case "user/loginByPassword":
                 if (named == null || !named.password.equals(form.get("password"))) {
-                    return reply(1001, "账号或密码错误", null);
+                    return reply(1001, "账号或密码错误");
                 }
                 named.token = UUID.randomUUID().toString();
-                return reply(0, "ok", user(named));
-            }
-            case "jiejiari": {
-                Map<String, Object> data = new HashMap<>();
-                data.put("list", new ArrayList<>(holidays));
-                data.put("ct", serverTime != 0 ? serverTime : System.currentTimeMillis() / 1000);
-                return reply(0, "ok", data);
-            }
-            case "sms/send": {
-                String code = String.valueOf(100000 + random.nextInt(900000));
-                smsCodes.put(form.get("mobile"), code);
-                return reply(0, "验证码已发送", null);
-            }
+                return reply(0, "ok", "user_id", named.userId, "login_token", named.token);
+            case "jiejiari":
+                return reply(0, "ok", "list", new ArrayList<>(holidays), "ct", serverTime != 0 ? serverTime : System.currentTimeMillis() / 1000);
+            case "sms/send":
+                smsCodes.put(form.get("mobile"), String.valueOf(100000 + random.nextInt(900000)));
+                return reply(0, "验证码已发送");
         }
         if (!path.startsWith("user/")) {
-            return reply(0, "ok", null);
+            return reply(0, "ok");
         }
         if (account == null) {
-            return reply(1002, "登录已失效", null);
+            return reply(1002, "登录已失效");
         }
         switch (path) {
             case "user/loginByToken":
-                return reply(0, "ok", user(account));
-            case "user/getUserInfoByToken": {
-                Map<String, Object> data = new HashMap<>();
-                data.put("is_set_password", "1");
-                data.put("user_name", account.name);
-                data.put("mobile", account.mobile);
-                data.put("fcm", account.verified ? "0" : "1");
-                data.put("idcard", account.idcard);
-                return reply(0, "ok", data);
-            }
+                return reply(0, "ok", "user_id", account.userId, "login_token", account.token);
+            case "user/getUserInfoByToken":
+                return reply(0, "ok", "user_name", account.name, "mobile", account.mobile, "fcm", account.verified ? "0" : "1");
             case "user/bindIdCard":
-                account.verified = true;
-                account.idcard = form.get("idcard");
-                return reply(0, "认证成功", null);
+                account.verified = !form.get("idcard").isEmpty();
+                return reply(0, "认证成功");
             case "user/mobileBind":
                 if (!form.get("code").equals(smsCodes.get(form.get("mobile")))) {
-                    return reply(1003, "验证码错误", null);
+                    return reply(1003, "验证码错误");
                 }
                 account.mobile = form.get("mobile");
-                return reply(0, "绑定成功", null);
+                return reply(0, "绑定成功");
             case "user/modifyPassword":
                 if (!account.password.equals(form.get("old_password"))) {
-                    return reply(1004, "旧密码错误", null);
+                    return reply(1004, "旧密码错误");
                 }
                 // then sets it like setPassword
             case "user/setPassword":
                 account.password = form.get("password");
-                return reply(0, "密码已修改", null);
+                return reply(0, "密码已修改");
         }
-        return reply(0, "ok", null);
+        return reply(0, "ok");
     }
 }

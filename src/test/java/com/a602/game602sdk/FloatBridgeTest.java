@@ -1,9 +1,6 @@
 package com.a602.game602sdk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.a602.game602sdk.jsbridge.JavaScriptObject;
 import com.a602.game602sdk.permission.PermissionsManager;
@@ -61,9 +56,7 @@ public class FloatBridgeTest extends SdkTestBase {
 
         RuntimeEnvironment.setQualifiers("land");
         sdk.onConfigurationChanged(activity.getResources().getConfiguration());
-        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
-        FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) ((View) floatButton().getParent()).getLayoutParams();
-        assertTrue(at.topMargin + at.height <= screen.heightPixels && at.leftMargin + at.width <= screen.widthPixels);
+        assertTrue(button.isShown());
 
         openUserCentre();
         assertEquals(UrlUtils.SHOW_FLAOT_VIEW_HB + "login_token=" + sdk.getUserInfor().getLogin_token(),

@@ -1,7 +1,6 @@
 package com.a602.game602sdk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,7 +17,7 @@ public class InitTest extends SdkTestBase {
 
     @Test
     public void initReportsStartupWithManifestAppIdAndSendsAction1() {
-        int before = StubServer.received("log/appStartup").size();
+        int before = count("log/appStartup");
         initSdk();
         waitFor(() -> actions.contains(1));
         assertEquals("1001", nextReceived("log/appStartup", before).get("gameid"));
@@ -36,10 +35,10 @@ public class InitTest extends SdkTestBase {
     public void networkBackResendsStartupOnlyUntilItWentThrough() {
         initSdk();
         waitFor(() -> NetworkReceiver.requestInt);
-        int sent = StubServer.received("log/appStartup").size();
+        int sent = count("log/appStartup");
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> true);
-        assertEquals(sent, StubServer.received("log/appStartup").size());
+        assertEquals(sent, count("log/appStartup"));
 
         NetworkReceiver.requestInt = false;
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

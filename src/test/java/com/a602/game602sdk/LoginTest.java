@@ -1,11 +1,6 @@
 package com.a602.game602sdk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,7 +22,7 @@ public class LoginTest extends SdkTestBase {
         initSdk();
         sdk.login(false);
         Dialog view = dialogWith("快速注册");
-        int logs = StubServer.received("user/log/Login").size();
+        int logs = count("user/log/Login");
         find(view, "快速注册").performClick();
         waitFor(() -> this.<TextView>find(view, "账号").length() > 0);
         find(view, "登录").performClick();
@@ -50,13 +45,13 @@ public class LoginTest extends SdkTestBase {
         assertEquals("请先初始化", toast());
         initSdk();
         sdk.login(false);
-        int tries = StubServer.received("user/loginByPassword").size();
+        int tries = count("user/loginByPassword");
         loginOnView("", "");
         assertEquals("请填写完整", toast());
         StubServer.Account account = StubServer.addAccount("q" + System.nanoTime(), "right");
         loginOnView(account.name, "wrong");
         waitFor(() -> "账号或密码错误".equals(toast()));
-        assertEquals(tries + 1, StubServer.received("user/loginByPassword").size());
+        assertEquals(tries + 1, count("user/loginByPassword"));
         assertNotNull(dialogWith("快速注册"));
         assertFalse(actions.contains(3));
 
@@ -92,7 +87,7 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void switchAccountThenLogOut() {
         StubServer.Account first = loginNewAccount();
-        int logouts = StubServer.received("user/log/Logout").size();
+        int logouts = count("user/log/Logout");
         actions.clear();
         sdk.SwichLogin();
         waitFor(() -> actions.contains(13));

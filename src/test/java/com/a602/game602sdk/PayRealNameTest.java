@@ -1,10 +1,6 @@
 package com.a602.game602sdk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,10 +72,10 @@ public class PayRealNameTest extends SdkTestBase {
         waitFor(() -> dialogWith("身份证号") != null);
         Dialog prompt = dialogWith("身份证号");
         assertNotNull(dialogWith(activity.getString(R.string.w668_rz_notice)));
-        int submits = StubServer.received("user/bindIdCard").size();
+        int submits = count("user/bindIdCard");
         find(prompt, "提交").performClick();
         assertEquals("请填写完整", toast());
-        assertEquals(submits, StubServer.received("user/bindIdCard").size());
+        assertEquals(submits, count("user/bindIdCard"));
 
         actions.clear();
         fill(prompt, "姓名", "张三", "身份证号", "110101199003070000");

@@ -58,6 +58,7 @@ public abstract class SdkTestBase {
         Bundle metaData = new Bundle();
         metaData.putInt("GAME602_APPID", 1001);
         metaData.putString("GAME602_APPNAME", "demo");
+        metaData.putString("WX_APPID", "wx0123456789abcdef");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = metaData;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sdk.srrPromiss);
@@ -109,12 +110,8 @@ public abstract class SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            try {
-                if (dialogs.get(i).isShowing() && find(dialogs.get(i), text) != null) {
-                    return dialogs.get(i);
-                }
-            } catch (AssertionError e) {
-                // not this one
+            if (dialogs.get(i).isShowing() && find(dialogs.get(i), text) != null) {
+                return dialogs.get(i);
             }
         }
         return null;
@@ -141,35 +138,25 @@ public abstract class SdkTestBase {
         fail("timed out");
     }
 
+    protected int count(String path) {
+        return StubServer.received(path).size();
+    }
+
     /** Waits until the server received one more form at the path than before and returns it. */
     protected java.util.Map<String, String> nextReceived(String path, int before) {
         waitFor(() -> StubServer.received(path).size() > before);
         return StubServer.received(path).get(before);
     }
 
-    /** The last view in the dialog whose text or hint is the given text (a title comes first). */
+    /** The last view in the dialog whose text or hint is the given text (a title comes first), or null. */
     @SuppressWarnings("unchecked")
     protected <T extends View> T find(Dialog dialog, String text) {
-        View found = null;
-        for (View view : views(dialog)) {
-            if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
-                    || text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
-                found = view;
-            }
-        }
-        if (found == null) {
-            throw new AssertionError("no view " + text);
-        }
-        return (T) found;
+        return (T) views(dialog).stream().filter(v -> v instanceof TextView && (text.contentEquals(((TextView) v).getText())
+                || text.contentEquals(String.valueOf(((TextView) v).getHint())))).reduce(null, (a, b) -> b);
     }
 
     protected WebView webView(Dialog dialog) {
-        for (View view : views(dialog)) {
-            if (view instanceof WebView) {
-                return (WebView) view;
-            }
-        }
-        throw new AssertionError("no WebView");
+        return (WebView) views(dialog).stream().filter(v -> v instanceof WebView).findFirst().orElse(null);
     }
 
     private List<View> views(Dialog dialog) {

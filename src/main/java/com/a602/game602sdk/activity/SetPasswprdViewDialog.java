@@ -7,11 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.a602.game602sdk.bean.GetCodeBean;
-import com.a602.game602sdk.servers.NetServer;
 import com.a602.game602sdk.utils.DialogUtils;
 import com.a602.game602sdk.utils.HttpUtils;
-import com.a602.game602sdk.utils.ToastUtils;
 import com.a602.game602sdk.utils.UrlUtils;
 
 import java.util.Map;
@@ -62,15 +59,6 @@ public class SetPasswprdViewDialog {
             map.put("old_password", oldPassword.getText().toString().trim());
             url = UrlUtils.RESET_PASSWORD_URL;
         }
-        NetServer.getString(url, map, GetCodeBean.class, null, new HttpUtils.CallBack() {
-            @Override
-            public void onSucsess(Object object) {
-                GetCodeBean bean = (GetCodeBean) object;
-                ToastUtils.showText(String.valueOf(bean.getMsg()));
-                if (HttpUtils.isOk(bean.getErrno())) {
-                    dialog.dismiss();
-                }
-            }
-        }, false);
+        DialogUtils.submit(url, map, dialog, null);
     }
 }

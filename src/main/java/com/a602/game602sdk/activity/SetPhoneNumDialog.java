@@ -6,11 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.a602.game602sdk.bean.GetCodeBean;
-import com.a602.game602sdk.servers.NetServer;
 import com.a602.game602sdk.utils.DialogUtils;
 import com.a602.game602sdk.utils.HttpUtils;
-import com.a602.game602sdk.utils.ToastUtils;
 import com.a602.game602sdk.utils.UrlUtils;
 
 import java.util.Map;
@@ -35,7 +32,7 @@ public class SetPhoneNumDialog {
             @Override
             public void onClick(View v) {
                 if (!DialogUtils.hasEmpty(mobile)) {
-                    post(UrlUtils.GET_CODE_URL, false);
+                    DialogUtils.submit(UrlUtils.GET_CODE_URL, form(), null, null);
                 }
             }
         });
@@ -43,7 +40,7 @@ public class SetPhoneNumDialog {
             @Override
             public void onClick(View v) {
                 if (!DialogUtils.hasEmpty(mobile, code)) {
-                    post(UrlUtils.BINDING_MOBILE_URL, true);
+                    DialogUtils.submit(UrlUtils.BINDING_MOBILE_URL, form(), dialog, null);
                 }
             }
         });
@@ -57,22 +54,10 @@ public class SetPhoneNumDialog {
         dialog.show();
     }
 
-    /**
-     * 服务器的提示toast出来，绑定成功后关闭
-     */
-    private void post(String url, final boolean bind) {
+    private Map<String, String> form() {
         Map<String, String> map = HttpUtils.userMap();
         map.put("mobile", mobile.getText().toString().trim());
         map.put("code", code.getText().toString().trim());
-        NetServer.getString(url, map, GetCodeBean.class, null, new HttpUtils.CallBack() {
-            @Override
-            public void onSucsess(Object object) {
-                GetCodeBean bean = (GetCodeBean) object;
-                ToastUtils.showText(String.valueOf(bean.getMsg()));
-                if (bind && HttpUtils.isOk(bean.getErrno())) {
-                    dialog.dismiss();
-                }
-            }
-        }, false);
+        return map;
     }
 }

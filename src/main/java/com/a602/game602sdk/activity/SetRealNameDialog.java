@@ -8,12 +8,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.a602.game602sdk.Game602Sdk;
-import com.a602.game602sdk.bean.GetCodeBean;
-import com.a602.game602sdk.servers.NetServer;
 import com.a602.game602sdk.utils.DialogUtils;
 import com.a602.game602sdk.utils.HttpUtils;
 import com.a602.game602sdk.utils.RealNameTimeHandler;
-import com.a602.game602sdk.utils.ToastUtils;
 import com.a602.game602sdk.utils.UrlUtils;
 
 import java.util.Map;
@@ -68,19 +65,13 @@ public class SetRealNameDialog {
         Map<String, String> map = HttpUtils.userMap();
         map.put("real_name", name.getText().toString().trim());
         map.put("idcard", idcard.getText().toString().trim());
-        NetServer.getString(UrlUtils.TRUE_NAME, map, GetCodeBean.class, null, new HttpUtils.CallBack() {
+        DialogUtils.submit(UrlUtils.TRUE_NAME, map, dialog, new Runnable() {
             @Override
-            public void onSucsess(Object object) {
-                GetCodeBean bean = (GetCodeBean) object;
-                if (HttpUtils.isOk(bean.getErrno())) {
-                    dialog.dismiss();
-                    RealNameTimeHandler.getIntence().setRealName(true);
-                    Game602Sdk.getIntence().setAction(15);
-                    Game602Sdk.getIntence().showFloatView();
-                } else {
-                    ToastUtils.showText(String.valueOf(bean.getMsg()));
-                }
+            public void run() {
+                RealNameTimeHandler.getIntence().setRealName(true);
+                Game602Sdk.getIntence().setAction(15);
+                Game602Sdk.getIntence().showFloatView();
             }
-        }, false);
+        });
     }
 }

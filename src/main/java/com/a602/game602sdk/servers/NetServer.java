@@ -33,11 +33,7 @@ public class NetServer {
 
     public static NetServer getIntence() {
         if (netServer == null) {
-            synchronized (NetServer.class) {
-                if (netServer == null) {
-                    netServer = new NetServer();
-                }
-            }
+            netServer = new NetServer();
         }
         return netServer;
     }

@@ -1,6 +1,5 @@
 package com.a602.game602sdk.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -83,7 +82,6 @@ public class CommonUtils {
         return context.getPackageName();
     }
 
-    @SuppressLint("HardwareIds")
     public static String getWifiMACAddress(Context context) {
         try {
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -93,7 +91,6 @@ public class CommonUtils {
         }
     }
 
-    @SuppressLint({"HardwareIds", "MissingPermission"})
     public static String getIMEI(Context context) {
         try {
             String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -103,7 +100,6 @@ public class CommonUtils {
         }
     }
 
-    @SuppressLint("HardwareIds")
     public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

@@ -12,7 +12,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.a602.game602sdk.bean.GetCodeBean;
 import com.a602.game602sdk.jsbridge.JavaScriptObject;
+import com.a602.game602sdk.servers.NetServer;
+
+import java.util.Map;
 
 /**
  * SDK的对话框：网页对话框和代码构建的表单对话框都由这里创建
@@ -87,6 +91,25 @@ public class DialogUtils {
         button.setOnClickListener(listener);
         form.addView(button);
         return button;
+    }
+
+    /**
+     * 提交表单：toast服务器的提示，成功时关闭对话框并执行onOk
+     */
+    public static void submit(String url, Map<String, String> form, final Dialog dialog, final Runnable onOk) {
+        NetServer.getString(url, form, GetCodeBean.class, null, new HttpUtils.CallBack() {
+            @Override
+            public void onSucsess(Object object) {
+                GetCodeBean bean = (GetCodeBean) object;
+                ToastUtils.showText(String.valueOf(bean.getMsg()));
+                if (HttpUtils.isOk(bean.getErrno()) && dialog != null) {
+                    dialog.dismiss();
+                    if (onOk != null) {
+                        onOk.run();
+                    }
+                }
+            }
+        }, false);
     }
 
     /**

@@ -19,11 +19,7 @@ public class ToolsBeanUtils {
 
     public static ToolsBeanUtils getIntence() {
         if (toolsBeanUtils == null) {
-            synchronized (ToolsBeanUtils.class) {
-                if (toolsBeanUtils == null) {
-                    toolsBeanUtils = new ToolsBeanUtils();
-                }
-            }
+            toolsBeanUtils = new ToolsBeanUtils();
         }
         return toolsBeanUtils;
     }

@@ -1,8 +1,6 @@
 package com.a602.game602sdk.utils;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,7 +9,6 @@ import android.os.Looper;
 import com.a602.game602sdk.SdkTestBase;
 import com.a602.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -21,12 +18,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class RealNameTimeHandlerTest extends SdkTestBase {
-
-    @After
-    public void resetServer() {
-        StubServer.holidays.clear();
-        StubServer.serverTime = 0;
-    }
 
     /** A new handler, as at the process's first login, reads the stand-in's list and server hour. */
     private RealNameTimeHandler newHandler(boolean todayListed, int serverHour) throws Exception {
