@@ -11,8 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class ServiceProviders {
-  private static final Set<String> loadedUrls =
-      new HashSet<String>();
 
   public static <T> Set<T> loadServices(Class<T> serviceClass, ClassLoader cl) {
     if (cl == null) {
@@ -21,6 +19,7 @@ public class ServiceProviders {
     Set<T> services = new HashSet<T>();
     String serviceKey = "META-INF/services/" + serviceClass.getName();
     Set<String> serviceClasses = new HashSet<String>();
+    Set<String> loadedUrls = new HashSet<String>();
 
     try {
       Enumeration<URL> urls = cl.getResources(serviceKey);

@@ -47,6 +47,7 @@ public class LookupTest {
         Set<Runnable> found = ServiceProviders.loadServices(Runnable.class, loader);
         assertEquals(1, found.size());
         assertTrue(found.iterator().next() instanceof Task);
+        assertEquals(1, ServiceProviders.loadServices(Runnable.class, loader).size());
         assertTrue(ServiceProviders.loadServices(Runnable.class, null).isEmpty());
     }
 }

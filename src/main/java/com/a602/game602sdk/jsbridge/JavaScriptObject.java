@@ -215,8 +215,8 @@ public class JavaScriptObject {
      */
     @JavascriptInterface
     public void callNumber(String phoneNumber){
-        Message.obtain(handler,APP_CALL_NUMBER).sendToTarget();
         phoneNum=phoneNumber;
+        Message.obtain(handler,APP_CALL_NUMBER).sendToTarget();
     }
 
     /**
