@@ -114,7 +114,6 @@ public class Game602Sdk {
                 Log.e("JumpTestActivity", "host: " + uri.getHost());
                 Log.e("JumpTestActivity", "port: " + uri.getPort());
                 Log.e("JumpTestActivity", "path: " + uri.getPath());
-                uri.getPathSegments();
                 Log.e("JumpTestActivity", "query: " + uri.getQuery());
 
                 PayWebViewDialog.getIntence(activity).closDia();
@@ -122,7 +121,7 @@ public class Game602Sdk {
         }
     }
 
-    String[] srrPromiss = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
             , Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.SYSTEM_ALERT_WINDOW
             , Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.READ_PHONE_STATE};
 
@@ -139,7 +138,7 @@ public class Game602Sdk {
                 @Override
                 public void run() {
 
-                    questPromissBack();
+                    initAfterPermissions();
 
                 }
             }, 2000);
@@ -150,12 +149,12 @@ public class Game602Sdk {
 
     };
 
-    private void questPromissBack() {
+    private void initAfterPermissions() {
 
         String appId = CommonUtils.getGameAppID(activity);
         String appName = CommonUtils.getGameAppName(activity);
         String promoteId = CommonUtils.getPromoteId(activity);
-        String pakageId = CommonUtils.getGamePackageId();
+        String packageId = CommonUtils.getGamePackageId();
 
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appName)) {
             setAction(2);
@@ -184,7 +183,7 @@ public class Game602Sdk {
             statistic.setGameid(appId);
             statistic.setGameName(appName);
             statistic.setPromote_id(promoteId);
-            statistic.setGame_package_id(pakageId);
+            statistic.setGame_package_id(packageId);
             statistic.setVersion("20.1.4");
             statistic.setPackage_name(CommonUtils.getPackageName(activity));
             statistic.setAndroidMac(CommonUtils.getWifiMACAddress(activity));
@@ -214,7 +213,7 @@ public class Game602Sdk {
             statistic.setSuid(mSuid);
             statistic.setUid(mUid);
             init = true;
-            boolean deviceNo=CommonUtils.isAllScreenDevice(activity);
+            boolean allScreenDevice=CommonUtils.isAllScreenDevice(activity);
             GdtActionUtils.getIntence().gdtStartAPP();
             KuaiShouSdk.getKuaiShouSdk().initKuaiShou(activity);
 
@@ -224,7 +223,7 @@ public class Game602Sdk {
             HttpUtils.postAppStartup(activity, statistic);
 
             setAction(1);
-            Log.e("allScreenDevice", "allScreenDevice="+deviceNo);
+            Log.e("allScreenDevice", "allScreenDevice="+allScreenDevice);
 
         }
 
@@ -235,7 +234,7 @@ public class Game602Sdk {
         CommonUtils.closeAndroidPDialog();
         ToolsBeanUtils.getIntence().setStatistic(new Statistic());
         statistic = ToolsBeanUtils.getIntence().getStatistic();
-        PermissionsManager.getManager(activity).request(srrPromiss).execute(permissionsCallback);
+        PermissionsManager.getManager(activity).request(permissions).execute(permissionsCallback);
 
     }
 
@@ -363,20 +362,16 @@ public class Game602Sdk {
                             RealNameTimeHandler.getIntence().setRealName(true);
                         } else {
 
-                            String ytkd = ToolsBeanUtils.getIntence().getGameUserBean().getLogin_token();
+                            String loginToken = ToolsBeanUtils.getIntence().getGameUserBean().getLogin_token();
                             HashMap<String, String> userInforMap = new HashMap<>();
-                            userInforMap.put("login_token", ytkd);
+                            userInforMap.put("login_token", loginToken);
 
                             HttpUtils.postUserInfor(activity, userInforMap, new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {
                                     super.handleMessage(msg);
                                     GetUserInforBean.DataBean dataBean = (GetUserInforBean.DataBean) msg.obj;
-                                    String.valueOf(dataBean.getIs_set_password());
-                                    String.valueOf(dataBean.getUser_name());
-                                    String.valueOf(dataBean.getMobile());
                                     String fcm = String.valueOf(dataBean.getFcm());
-                                    String.valueOf(dataBean.getIdcard());
 
                                     if (TextUtils.equals("0", fcm)) {
                                         getIntence().setAction(15);
@@ -404,12 +399,10 @@ public class Game602Sdk {
                 KuaiShouSdk.getKuaiShouSdk().payOrderSuccessTrack(map);
                 PayWebViewDialog.getIntence(activity, map).showDia();
             } else {
-                String statrinfo = CommonUtils.getStringId(activity, "w668_qxdl");
-                ToastUtils.showText(statrinfo);
+                ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxdl"));
             }
         } else {
-            String statrinfo = CommonUtils.getStringId(activity, "w668_qxcsh");
-            ToastUtils.showText(statrinfo);
+            ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxcsh"));
         }
     }
 
@@ -508,8 +501,7 @@ public class Game602Sdk {
                 });
             }
         } else {
-            String statrinfo = CommonUtils.getStringId(activity, "w668_qxcsh");
-            ToastUtils.showText(statrinfo);
+            ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxcsh"));
         }
     }
 
@@ -532,8 +524,7 @@ public class Game602Sdk {
                 });
             }
         } else {
-            String statrinfo = CommonUtils.getStringId(activity, "w668_qxcsh");
-            ToastUtils.showText(statrinfo);
+            ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxcsh"));
         }
     }
 
@@ -587,8 +578,7 @@ public class Game602Sdk {
                 }
             }
         } else {
-            String statrinfo = CommonUtils.getStringId(activity, "w668_qxcsh");
-            ToastUtils.showText(statrinfo);
+            ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxcsh"));
         }
     }
 
@@ -600,8 +590,7 @@ public class Game602Sdk {
                 ToolsBeanUtils.getIntence().setRoleInfo(roleinfor);
                 HttpUtils.postRoleInfor(activity);
             } else {
-                String statrinfo = CommonUtils.getStringId(activity, "w668_qxdl");
-                ToastUtils.showText(statrinfo);
+                ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxdl"));
             }
         }
     }
@@ -611,8 +600,7 @@ public class Game602Sdk {
         if (init) {
             HttpUtils.postAppExit(activity);
         } else {
-            String statrinfo = CommonUtils.getStringId(activity, "w668_qxcsh");
-            ToastUtils.showText(statrinfo);
+            ToastUtils.showText(CommonUtils.getStringId(activity, "w668_qxcsh"));
         }
     }
 

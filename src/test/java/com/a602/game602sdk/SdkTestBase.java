@@ -61,7 +61,7 @@ public abstract class SdkTestBase {
         metaData.putString("WX_APPID", "wx0123456789abcdef");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = metaData;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sdk.srrPromiss);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sdk.permissions);
         launch();
     }
 
