@@ -171,7 +171,7 @@ public class CommonUtils {
     /**
      * 时间戳（毫秒）的小时，"HH"
      */
-    public static String stampToDate(long time) {
+    public static String stampToHour(long time) {
         return new SimpleDateFormat("HH").format(new Date(time));
     }
 }

@@ -30,10 +30,10 @@ public class RealNameTimeHandler {
     private static RealNameTimeHandler realNameTimeHandler;
     private boolean isRealName = false;
     /**
-     * 3 h is 10,800,000 ms and 5400 s is 90 min. ninetyAfter uses the same values as literals.
+     * 3 h is 10,800,000 ms and 5400 s is 90 min.
      */
-    private static final int weekTime = 3 * 60 * 60 * 1000;
-    private static final int someTime = 5400 * 1000;
+    private static final int holidayTime = 3 * 60 * 60 * 1000;
+    private static final int workdayTime = 5400 * 1000;
     private static final int loginSucessTime = 60000;
     private static final int loginSucess = 1;
     private static final int ninetyAfter = 2;
@@ -42,7 +42,7 @@ public class RealNameTimeHandler {
     private TimerTask timerTask;
     private int timeNum = 0;
     private List<String> listJjr = new ArrayList<>();
-    String hhDay = "";
+    String hourOfDay = "";
 
     private RealNameTimeHandler() {
         getJjr();
@@ -69,7 +69,7 @@ public class RealNameTimeHandler {
     private void getJjr() {
         listJjr.clear();
         SimpleDateFormat df = new SimpleDateFormat("HH");//设置日期格式
-        hhDay = df.format(new Date());
+        hourOfDay = df.format(new Date());
         NetServer.getString(UrlUtils.GET_JJR, new Object(), JjrBean.class, null, new HttpCallBackListener() {
             @Override
             public void onError(String errorCode, String msg) {
@@ -89,9 +89,9 @@ public class RealNameTimeHandler {
                             List<String> list = data.getList();
                             // Entries are matched against today's date formatted as yyyyMMdd.
                             listJjr.addAll(list);
-                            String stampToDate = CommonUtils.stampToDate(data.getCt() * 1000);
-                            if (!TextUtils.isEmpty(stampToDate)&&!stampToDate.equals("null")) {
-                                hhDay = stampToDate;
+                            String serverHour = CommonUtils.stampToHour(data.getCt() * 1000);
+                            if (!TextUtils.isEmpty(serverHour)&&!serverHour.equals("null")) {
+                                hourOfDay = serverHour;
                             }
 
                         }
@@ -117,15 +117,13 @@ public class RealNameTimeHandler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int realName = msg.what;
-
-            if (realName == loginSucess) {
+            if (msg.what == loginSucess) {
                 Game602Sdk.getIntence().setMustRealName(false);
                 Game602Sdk.getIntence().callRealNameVertify();
-            } else  if (realName == ninetyAfter) {
+            } else  if (msg.what == ninetyAfter) {
                 Game602Sdk.getIntence().setMustRealName(true);
                 Game602Sdk.getIntence().callRealNameVertify();
-            } else  if (realName == payNow) {
+            } else  if (msg.what == payNow) {
                 Game602Sdk.getIntence().setMustRealName(false);
                 Game602Sdk.getIntence().callRealNameVertify();
             }
@@ -200,7 +198,7 @@ public class RealNameTimeHandler {
 
         if (!RealNameTimeHandler.getIntence().isRealName() && Game602Sdk.getIntence().isStartRealName()) {
 
-            Log.e("string", "loginSucessTiem: weekTime=" + weekTime+"---someTime="+someTime+"----loginSucessTime="+loginSucessTime);
+            Log.e("string", "loginSucessTiem: holidayTime=" + holidayTime+"---workdayTime="+workdayTime+"----loginSucessTime="+loginSucessTime);
             handler.sendEmptyMessageDelayed(loginSucess, loginSucessTime);
 
         }
@@ -218,36 +216,35 @@ public class RealNameTimeHandler {
             if (null != userInfor) {
                 String user_id = userInfor.getUser_id();
                 if (!TextUtils.isEmpty(user_id)) {
-                    int aInt = SharedPreferencesUtils.getInt(RealNameTimeHandler.getIntence().activity, user_id);
-                    time =aInt;
+                    time = SharedPreferencesUtils.getInt(RealNameTimeHandler.getIntence().activity, user_id);
                 }
             }
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");//设置日期格式
             String yyyyMMdd = df.format(new Date());
 
 
-            Log.e("string", "ninetyAfter: date="+hhDay );
+            Log.e("string", "ninetyAfter: date="+hourOfDay );
 
             Log.e("string", "ninetyAfter: yyyyMMdd="+yyyyMMdd );
             int delay;
             try {
-                int indexDay = Integer.parseInt(hhDay);
-                // hhDay is the two-digit hour taken when the holiday list was requested. From 08
+                int hour = Integer.parseInt(hourOfDay);
+                // hourOfDay is the two-digit hour taken when the holiday list was requested. From 08
                 // up to 21 the mandatory check waits out the remaining allowance; at any other
                 // hour it fires at once.
-                if (indexDay >= 8 && indexDay < 22) {
+                if (hour >= 8 && hour < 22) {
                     if (listJjr.contains(yyyyMMdd)) {
                         // The stored time is in seconds and the limit in ms. On a listed date with
                         // 3000 s saved, 10,800,000 - 3,000,000 = 7,800,000 ms (130 min); on other
                         // days 5,400,000 - 3,000,000 = 2,400,000 ms (40 min).
-                        delay = 3 * 60 * 60 * 1000 - time * 1000;
+                        delay = holidayTime - time * 1000;
                     } else {
-                        delay = 5400 * 1000 - time * 1000;
+                        delay = workdayTime - time * 1000;
                     }
                     if (delay < 0) {
                         delay = 0;
                     }
-                    Log.e("string", "ninetyAfter: date="+hhDay );
+                    Log.e("string", "ninetyAfter: date="+hourOfDay );
                     Log.e("string", "ninetyAfter: time="+delay );
                     handler.sendEmptyMessageDelayed(ninetyAfter, delay);
                 } else {

@@ -32,7 +32,7 @@ public class RealNameTimeHandlerTest extends SdkTestBase {
         server.set(Calendar.HOUR_OF_DAY, serverHour);
         StubServer.serverTime = server.getTimeInMillis() / 1000;
         RealNameTimeHandler handler = RealNameTimeHandler.getIntence();
-        waitFor(() -> String.format("%02d", serverHour).equals(handler.hhDay));
+        waitFor(() -> String.format("%02d", serverHour).equals(handler.hourOfDay));
         return handler;
     }
 
