@@ -34,13 +34,13 @@ public class InitTest extends SdkTestBase {
     @Test
     public void networkBackResendsStartupOnlyUntilItWentThrough() {
         initSdk();
-        waitFor(() -> NetworkReceiver.requestInt);
+        waitFor(() -> NetworkReceiver.startupReported);
         int sent = count("log/appStartup");
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> true);
         assertEquals(sent, count("log/appStartup"));
 
-        NetworkReceiver.requestInt = false;
+        NetworkReceiver.startupReported = false;
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         nextReceived("log/appStartup", sent);
     }

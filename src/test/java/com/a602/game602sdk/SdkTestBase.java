@@ -54,7 +54,7 @@ public abstract class SdkTestBase {
     public void startGame() throws Exception {
         StubServer.start();
         HttpUtils.postAppStartupLock = false;
-        NetworkReceiver.requestInt = false;
+        NetworkReceiver.startupReported = false;
         Bundle metaData = new Bundle();
         metaData.putInt("GAME602_APPID", 1001);
         metaData.putString("GAME602_APPNAME", "demo");

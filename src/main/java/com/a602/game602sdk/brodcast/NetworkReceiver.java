@@ -16,10 +16,10 @@ import com.a602.game602sdk.utils.ToolsBeanUtils;
  */
 
 public class NetworkReceiver extends BroadcastReceiver {
-    public static  boolean requestInt=false;
+    public static  boolean startupReported=false;
     @Override
     public void onReceive(Context context, Intent intent) {
-         if (CommonUtils.isNetworkConnected(context)&&!requestInt){//网络可用的状态下上报一次启动统计
+         if (CommonUtils.isNetworkConnected(context)&&!startupReported){//网络可用的状态下上报一次启动统计
             if (Game602Sdk.getIntence().init){
                 Statistic statistic = ToolsBeanUtils.getIntence().getStatistic();
                 HttpUtils.postAppStartupLock=false;

@@ -199,8 +199,8 @@ public class JavaScriptObject {
      *  分享朋友圈
      */
     @JavascriptInterface
-    public void shareWx(String shareUrl,String title,String aboutent,String shareDesUrl){
-        WxUtil.getIntence().wxShear(shareUrl,title,aboutent,shareDesUrl);
+    public void shareWx(String shareUrl,String title,String description,String shareDesUrl){
+        WxUtil.getIntence().wxShear(shareUrl,title,description,shareDesUrl);
     }
     /**
      * 获取设备ID

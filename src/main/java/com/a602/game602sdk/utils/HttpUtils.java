@@ -62,7 +62,7 @@ public class HttpUtils {
             @Override
             public void onSucsess(Object object) {
                 if (isOk(((InitBean) object).getErrno())) {
-                    NetworkReceiver.requestInt = true;
+                    NetworkReceiver.startupReported = true;
                 }
             }
         }, false);
